@@ -1,0 +1,102 @@
+package gui;
+
+import controller.ControllerFactory;
+
+import db.MsAccess;
+import db.MsFactory;
+
+import taldadex.SubnetObject;
+import taldadex.SuperNetObject;
+
+import java.awt.GridLayout;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeSelectionModel;
+
+/**
+ * The subnet tree of one supernet. Picking a subnet makes it the current one and shows its
+ * addresses.
+ */
+public class SubnetworkTree implements TreeSelectionListener {
+
+    JTree tree;
+
+    public void showSubnetTree(SuperNetObject superNet) {
+        JPanel panel = ControllerFactory.getPanel(ControllerFactory.SUB_PANEL);
+        panel.removeAll();
+        panel.setLayout(new GridLayout(1, 1));
+        if (superNet == null) {
+            return;
+        }
+
+        // A Parent number may name a supernet or a subnet, as the two tables count their ids
+        // apart, so the lookups below can meet a subnet twice or one of another supernet. Each
+        // subnet is taken once, only inside the supernet's range, and hung under the smallest
+        // subnet that holds it.
+        MsAccess msAccess = new MsAccess(MsFactory.getConntion());
+        List<SubnetObject> subnets = new ArrayList<SubnetObject>();
+        Set<Integer> seen = new HashSet<Integer>();
+        List<Integer> parents = new ArrayList<Integer>();
+        parents.add(superNet.getSuperNetID());
+        for (int i = 0; i < parents.size(); i++) {
+            for (Object found : msAccess.getSubnet(superNet.getSite(), parents.get(i))) {
+                SubnetObject subnet = (SubnetObject) found;
+                if (holds(superNet.getSupernet(), superNet.getSize(), subnet) && seen.add(subnet.getSubnetID())) {
+                    subnets.add(subnet);
+                    if (subnet.getChild() == 1) {
+                        parents.add(subnet.getSubnetID());
+                    }
+                }
+            }
+        }
+        // Largest first, so every holder has its node before the subnets it holds.
+        subnets.sort((a, b) -> a.getSubnetSize() != b.getSubnetSize()
+                ? Integer.compare(b.getSubnetSize(), a.getSubnetSize()) : Long.compare(a.getSubnet(), b.getSubnet()));
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(superNet);
+        List<DefaultMutableTreeNode> nodes = new ArrayList<DefaultMutableTreeNode>();
+        for (SubnetObject subnet : subnets) {
+            DefaultMutableTreeNode holder = root;
+            for (DefaultMutableTreeNode node : nodes) {
+                SubnetObject other = (SubnetObject) node.getUserObject();
+                if (other.getSubnetSize() > subnet.getSubnetSize() && holds(other.getSubnet(), other.getSubnetSize(), subnet)) {
+                    holder = node;
+                }
+            }
+            DefaultMutableTreeNode node = new DefaultMutableTreeNode(subnet);
+            holder.add(node);
+            nodes.add(node);
+        }
+
+        tree = new JTree(root);
+        for (int i = 0; i < tree.getRowCount(); i++) {
+            tree.expandRow(i);
+        }
+        tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+        tree.addTreeSelectionListener(this);
+        panel.add(new JScrollPane(tree));
+    }
+
+    private static boolean holds(long base, int size, SubnetObject subnet) {
+        return base <= subnet.getSubnet() && subnet.getSubnet() + subnet.getSubnetSize() <= base + size;
+    }
+
+    public void valueChanged(TreeSelectionEvent e) {
+        DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
+        if (node == null || !(node.getUserObject() instanceof SubnetObject)) {
+            return;
+        }
+        ControllerFactory.setSubnetObject((SubnetObject) node.getUserObject());
+        ControllerFactory.setTableData(null);
+        ControllerFactory.setIPObject(null);
+        ControllerFactory.display("IpAddress");
+    }
+}
