@@ -80,15 +80,12 @@ public final class Gui {
                     type(d, "userField", user);
                     type(d, "passwordField", password);
                     click(d, "loginButton");
-                    if (d.isDisplayable()) {
-                        d.dispose();
-                    }
                 });
     }
 
     /**
      * Runs the job on the event thread. Each dialog that it opens is handed to the next script,
-     * and each message box is read and closed. Returns the messages in the order shown.
+     * then closed if the script left it open, and each message box is read and closed. Returns the messages in the order shown.
      */
     @SafeVarargs
     public static List<String> run(Job job, Consumer<JDialog>... scripts) throws Exception {
@@ -110,7 +107,10 @@ public final class Gui {
                                 dialog.dispose();
                             } else if (!todo.isEmpty()) {
                                 Consumer<JDialog> script = todo.poll();
-                                SwingUtilities.invokeLater(() -> script.accept(dialog));
+                                SwingUtilities.invokeLater(() -> {
+                                    script.accept(dialog);
+                                    dialog.dispose();
+                                });
                             }
                         }
                     });
