@@ -115,9 +115,9 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
             descriptionField.setText(subnetObj.getDescription().trim());
             descriptionField.setVisible(true);
             subnetCheckbox.setVisible(false);
-            // The subnet id is passed for both arguments of getVlan. When no VLAN comes back, the
-            // VLAN fields keep their resource text.
-            vlanObj = msAccess.getVlan(subnetObj.getSubnetID(), subnetObj.getSubnetID());
+            // The VLAN is looked up by site and subnet. When no VLAN comes back, the VLAN fields
+            // keep their resource text.
+            vlanObj = msAccess.getVlan(subnetObj.getSiteID(), subnetObj.getSubnetID());
             if (vlanObj != null){
                 vlanIDField.setText(vlanObj.getVlanID() + "");
                 vlanNameField.setText(vlanObj.getVlanName());
@@ -362,10 +362,12 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
             long lower = -1;
             long upper = -1;
 
-            // The parent id may name a subnet or a supernet. A subnet is tried first, and the
-            // supernet table is used only when no subnet matches.
+            // The parent id may name a subnet or a supernet, as the two tables count their ids
+            // apart. The subnet with that id is the parent only when it holds this subnet;
+            // otherwise the supernet table is used.
             SubnetObject myParentSubnet = msAccess.getASubnet(subnetObj.getParent());
-            if (myParentSubnet == null){
+            if (myParentSubnet == null || myParentSubnet.getSubnet() > subnetObj.getSubnet()
+                || myParentSubnet.getSubnet() + myParentSubnet.getSubnetSize() < subnetObj.getSubnet() + subnetObj.getSubnetSize()){
                 SuperNetObject supernetO = msAccess.getASuperNet(flag);
                 if (supernetO == null) {
                     JOptionPane.showMessageDialog(null, "Please create a supernet first!!", "Error", JOptionPane.ERROR_MESSAGE);

@@ -58,22 +58,26 @@ public class SubnetworkTree implements TreeSelectionListener {
                 }
             }
         }
-        // Largest first, so every holder has its node before the subnets it holds.
-        subnets.sort((a, b) -> a.getSubnetSize() != b.getSubnetSize()
-                ? Integer.compare(b.getSubnetSize(), a.getSubnetSize()) : Long.compare(a.getSubnet(), b.getSubnet()));
+        // Each node goes under the smallest subnet that holds it, in the order of the addresses.
+        subnets.sort((a, b) -> Long.compare(a.getSubnet(), b.getSubnet()));
         DefaultMutableTreeNode root = new DefaultMutableTreeNode(superNet);
         List<DefaultMutableTreeNode> nodes = new ArrayList<DefaultMutableTreeNode>();
         for (SubnetObject subnet : subnets) {
+            nodes.add(new DefaultMutableTreeNode(subnet));
+        }
+        for (DefaultMutableTreeNode node : nodes) {
+            SubnetObject subnet = (SubnetObject) node.getUserObject();
             DefaultMutableTreeNode holder = root;
-            for (DefaultMutableTreeNode node : nodes) {
-                SubnetObject other = (SubnetObject) node.getUserObject();
-                if (other.getSubnetSize() > subnet.getSubnetSize() && holds(other.getSubnet(), other.getSubnetSize(), subnet)) {
-                    holder = node;
+            long holderSize = Long.MAX_VALUE;
+            for (DefaultMutableTreeNode other : nodes) {
+                SubnetObject otherSubnet = (SubnetObject) other.getUserObject();
+                if (otherSubnet.getSubnetSize() > subnet.getSubnetSize() && otherSubnet.getSubnetSize() < holderSize
+                        && holds(otherSubnet.getSubnet(), otherSubnet.getSubnetSize(), subnet)) {
+                    holder = other;
+                    holderSize = otherSubnet.getSubnetSize();
                 }
             }
-            DefaultMutableTreeNode node = new DefaultMutableTreeNode(subnet);
             holder.add(node);
-            nodes.add(node);
         }
 
         tree = new JTree(root);
