@@ -85,7 +85,8 @@ public final class Gui {
 
     /**
      * Runs the job on the event thread. Each dialog that it opens is handed to the next script,
-     * then closed if the script left it open, and each message box is read and closed. Returns the messages in the order shown.
+     * then closed if the script left it open (one past the scripts is closed at once), and each
+     * message box is read and closed. Returns the messages in the order shown.
      */
     @SafeVarargs
     public static List<String> run(Job job, Consumer<JDialog>... scripts) throws Exception {
@@ -105,8 +106,8 @@ public final class Gui {
                             if (pane != null) {
                                 messages.add(String.valueOf(pane.getMessage()));
                                 dialog.dispose();
-                            } else if (!todo.isEmpty()) {
-                                Consumer<JDialog> script = todo.poll();
+                            } else {
+                                Consumer<JDialog> script = todo.isEmpty() ? d -> { } : todo.poll();
                                 SwingUtilities.invokeLater(() -> {
                                     script.accept(dialog);
                                     dialog.dispose();
