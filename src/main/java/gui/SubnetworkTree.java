@@ -15,12 +15,10 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreeSelectionModel;
 
 /**
  * The subnet tree of one supernet. Picking a subnet makes it the current one and shows its
@@ -80,13 +78,7 @@ public class SubnetworkTree implements TreeSelectionListener {
             holder.add(node);
         }
 
-        tree = new JTree(root);
-        for (int i = 0; i < tree.getRowCount(); i++) {
-            tree.expandRow(i);
-        }
-        tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-        tree.addTreeSelectionListener(this);
-        panel.add(new JScrollPane(tree));
+        tree = SupernetworkTree.showTree(panel, root, this);
     }
 
     private static boolean holds(long base, int size, SubnetObject subnet) {

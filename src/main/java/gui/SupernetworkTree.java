@@ -41,13 +41,21 @@ public class SupernetworkTree implements TreeSelectionListener {
             }
             root.add(siteNode);
         }
-        tree = new JTree(root);
+        tree = showTree(panel, root, this);
+    }
+
+    /**
+     * Draws the tree in the panel with every row open; one node at a time can be picked.
+     */
+    static JTree showTree(JPanel panel, DefaultMutableTreeNode root, TreeSelectionListener listener) {
+        JTree tree = new JTree(root);
         for (int i = 0; i < tree.getRowCount(); i++) {
             tree.expandRow(i);
         }
         tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-        tree.addTreeSelectionListener(this);
+        tree.addTreeSelectionListener(listener);
         panel.add(new JScrollPane(tree));
+        return tree;
     }
 
     public void valueChanged(TreeSelectionEvent e) {
