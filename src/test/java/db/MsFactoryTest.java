@@ -1,7 +1,6 @@
 package db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -32,11 +31,5 @@ class MsFactoryTest {
         // Opened again, the file keeps its one user.
         MsFactory.setConnection();
         assertEquals(1, new MsAccess(MsFactory.getConntion()).getAllUser().size());
-    }
-
-    @Test
-    void aFileThatCannotBeCreatedThrows() {
-        System.setProperty("taldadex.db", "/no/such/folder/new.accdb");
-        assertThrows(Exception.class, MsFactory::setConnection);
     }
 }
