@@ -12,14 +12,22 @@ import taldadex.SuperNetObject;
 import taldadex.UserObject;
 import taldadex.VLANObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.Vector;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class MsAccess {
 
@@ -684,18 +692,45 @@ public class MsAccess {
             ipLog.write(ipLog);
         }
     /**
-     * User manager
+     * User manager. Passwords are kept as a salted PBKDF2 digest, "salt:digest" in Base64, which
+     * fits the Password column.
     */
+    static final String DIGEST = "[A-Za-z0-9+/]{16}:[A-Za-z0-9+/]{32}";
+
+    static String hashPassword(String pass){
+        byte[] salt = new byte[12];
+        new SecureRandom().nextBytes(salt);
+        return hashPassword(pass, salt);
+    }
+
+    private static String hashPassword(String pass, byte[] salt){
+        try{
+            byte[] digest = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(pass.toCharArray(), salt, 600000, 192)).getEncoded();
+            return Base64.getEncoder().encodeToString(salt)+":"+Base64.getEncoder().encodeToString(digest);
+        }catch(GeneralSecurityException ex){
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
+     * A stored value that is no digest is a password that an earlier version kept as plain text.
+     */
+    private static boolean isPassword(String pass, String stored){
+        if(stored == null || !stored.matches(DIGEST))
+            return pass.equals(stored);
+        String digest = hashPassword(pass, Base64.getDecoder().decode(stored.substring(0, 16)));
+        return MessageDigest.isEqual(digest.getBytes(StandardCharsets.UTF_8), stored.getBytes(StandardCharsets.UTF_8));
+    }
+
     public int getUser(String user, String pass){
 
         try{
-                String query = "SELECT * FROM Users WHERE Username = ?"
-                                + " AND Password = ?";
+                String query = "SELECT * FROM Users WHERE Username = ?";
                 PreparedStatement prepStmt = con.prepareStatement(query);//Class a prepare Statement
                 prepStmt.setString(1, user);
-                prepStmt.setString(2, pass);
                 ResultSet rs = prepStmt.executeQuery();//Create a ResultSet (Cursor) to traverse through the results
-                if(rs.next())
+                if(rs.next() && isPassword(pass, rs.getString("Password")))
                         //while there are more rows in the rs
                 {
                     String username =  rs.getString("Username");
@@ -705,6 +740,14 @@ public class MsAccess {
                     UserObject userObj = new UserObject(username, password, firstname, lastname);
                     ControllerFactory.setUserObject(userObj);
                     prepStmt.close();
+                    // a password kept as plain text is replaced by its digest
+                    if(!password.matches(DIGEST)){
+                        prepStmt = con.prepareStatement("UPDATE Users SET Password = ? WHERE Username = ?");
+                        prepStmt.setString(1, hashPassword(pass));
+                        prepStmt.setString(2, username);
+                        prepStmt.executeUpdate();
+                        prepStmt.close();
+                    }
                     return 0;
                 }
                 prepStmt.close();
@@ -717,7 +760,7 @@ public class MsAccess {
                 String query = "UPDATE Users SET "+
                     " Password = ?, Firstname = ?, Lastname = ? WHERE Username = ?";
                 PreparedStatement prepStmt = con.prepareStatement(query);
-                prepStmt.setString(1, job.getPassword());
+                prepStmt.setString(1, hashPassword(job.getPassword()));
                 prepStmt.setString(2, job.getFirstname());
                 prepStmt.setString(3, job.getLastname());
                 prepStmt.setString(4, job.getUser());
@@ -739,7 +782,7 @@ public class MsAccess {
 		try{
 			PreparedStatement prepStmt = con.prepareStatement(query);
 			prepStmt.setString(1, job.getUser());
-			prepStmt.setString(2, job.getPassword());
+			prepStmt.setString(2, hashPassword(job.getPassword()));
 			prepStmt.setString(3, job.getFirstname());
 			prepStmt.setString(4, job.getLastname());
 			prepStmt.executeUpdate(); //Use executeUpdate method since not a query

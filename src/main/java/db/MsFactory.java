@@ -34,7 +34,7 @@ public class MsFactory {
         }
         try (PreparedStatement prepStmt = con.prepareStatement("INSERT INTO Users (Username, Password, Firstname, Lastname) VALUES (?, ?, ?, ?)")) {
             prepStmt.setString(1, "admin");
-            prepStmt.setString(2, "admin");
+            prepStmt.setString(2, MsAccess.hashPassword("admin"));
             prepStmt.setString(3, "");
             prepStmt.setString(4, "");
             prepStmt.executeUpdate();

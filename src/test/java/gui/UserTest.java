@@ -2,6 +2,7 @@ package gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import controller.ControllerFactory;
@@ -9,6 +10,8 @@ import controller.ControllerFactory;
 import db.MsAccess;
 import db.MsFactory;
 
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,6 +84,25 @@ class UserTest {
         assertEquals(List.of("Wrong user name or password!"), Gui.login("ann", "pw1"));
         assertEquals(List.of(), Gui.login("ann", "pw2"));
         assertEquals("Ann", ControllerFactory.getUserObject().getFirstname());
+    }
+
+    @Test
+    void passwordsAreKeptAsSaltedDigestsAndAPlainOneIsReplacedAtLogin() throws Exception {
+        userDetails(1, "ann", "pw1", "pw1", "");
+        userDetails(1, "bob", "pw1", "pw1", "");
+        Statement statement = MsFactory.getConntion().createStatement();
+        statement.executeUpdate("UPDATE Users SET Password = 'old' WHERE Username = 'admin'");
+        assertEquals(List.of(), Gui.login("admin", "old"));
+
+        List<String> stored = new ArrayList<String>();
+        ResultSet rs = statement.executeQuery("SELECT Password FROM Users ORDER BY Username");
+        while (rs.next()) {
+            assertTrue(rs.getString(1).matches("[A-Za-z0-9+/]{16}:[A-Za-z0-9+/]{32}"), rs.getString(1));
+            stored.add(rs.getString(1));
+        }
+        assertNotEquals(stored.get(1), stored.get(2));
+        assertEquals(List.of("Wrong user name or password!"), Gui.login("ann", stored.get(1)));
+        assertEquals(List.of(), Gui.login("admin", "old"));
     }
 
     @Test
