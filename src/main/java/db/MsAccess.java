@@ -211,10 +211,9 @@ public class MsAccess {
 
     public void deleteSuperNet(int supernetid) {
 		try {
-                    String query = "DELETE FROM Subnetworks WHERE Parent = "+supernetid;
-                    PreparedStatement prepStmt = con.prepareStatement(query);
-                    prepStmt.executeUpdate(); //Use executeUpdate method since not a query
-                    prepStmt.close();
+                    SuperNetObject superNet = getASuperNet(supernetid);
+                    if(superNet != null)
+                        deleteSubnets(superNet.getSite(), superNet.getSupernet(), superNet.getSize());
 		} catch (SQLException ex) {
 			System.err.println("MsAccess.deleteSuperNet()- DB Error!:" + ex.getMessage());
 		}
@@ -273,13 +272,17 @@ public class MsAccess {
                     prepStmt.close();
                 }catch(SQLException ex){System.out.println("MsAccess.isConflictSupernet(4)- DB Error!:"+ex.getMessage());}
                 try{
-                    String query = "SELECT * FROM Subnetworks WHERE ( SiteID = "+siteid+" )"+
-                                    " AND Parent = "+superID;
+                    // The supernet's subnets are the site's subnets within its present range: a
+                    // Parent number may also name a subnet, as the two tables count their ids apart.
+                    SuperNetObject superNet = getASuperNet(superID);
+                    String query = "SELECT * FROM Subnetworks WHERE ( SiteID = "+siteid+" )";
                     PreparedStatement prepStmt = con.prepareStatement(query);
                     ResultSet rs = prepStmt.executeQuery();//Create a ResultSet (Cursor) to traverse through the results
                     while(rs.next()){
                         long subnet = Long.parseLong(rs.getString("Subnet"));
                         int subnetSize = rs.getInt("SubnetSize");
+                        if(subnet < superNet.getSupernet() || superNet.getSupernet()+superNet.getSize() <= subnet)
+                            continue;
                         if(base <= subnet && base + size >=subnet+subnetSize )
                             continue;
                         else{
@@ -346,7 +349,6 @@ public class MsAccess {
                 if(rs.wasNull()) return null;
                 while(rs.next())
                 {
-                    if(rs.wasNull()) return null;
                     //while there are more rows in the rs
                     SubnetObject asubnet =  new SubnetObject(rs.getInt("SubnetID"),rs.getInt("SiteID"),
                                         Long.parseLong(rs.getString("Subnet")),rs.getInt("SubnetSize"),
@@ -395,10 +397,9 @@ public class MsAccess {
 
     public void deleteSubnet(int subnetid) {
 		try {
-                        String query = "DELETE FROM Subnetworks WHERE SubnetID = "+subnetid;
-			PreparedStatement prepStmt = con.prepareStatement(query);
-			prepStmt.executeUpdate(); //Use executeUpdate method since not a query
-			prepStmt.close();
+                        SubnetObject subnet = getASubnet(subnetid);
+                        if(subnet != null)
+                            deleteSubnets(subnet.getSiteID(), subnet.getSubnet(), subnet.getSubnetSize());
 		} catch (SQLException ex) {
 			System.err.println("MsAccess.deletesubNet()- DB Error!:" + ex.getMessage());
 		}
@@ -407,6 +408,32 @@ public class MsAccess {
                         "has delete a subnet");
                 ipLog.write(ipLog);
 	}
+
+    /**
+     * Deletes the site's subnets that lie in the range, at every depth, with their addresses and
+     * VLANs. They are found by their range, as a Parent number may name a supernet or a subnet:
+     * the two tables count their ids apart.
+     */
+    private void deleteSubnets(int siteid, long base, long size) throws SQLException {
+                Vector<Integer> subnetIDs = new Vector<Integer>();
+                PreparedStatement prepStmt = con.prepareStatement("SELECT * FROM Subnetworks WHERE SiteID = ?");
+                prepStmt.setInt(1, siteid);
+                ResultSet rs = prepStmt.executeQuery();
+                while(rs.next()){
+                    long subnet = Long.parseLong(rs.getString("Subnet"));
+                    if(base <= subnet && subnet < base+size)
+                        subnetIDs.add(rs.getInt("SubnetID"));
+                }
+                prepStmt.close();
+                for(String table : new String[]{"Subnetworks", "Ipaddress", "Vlans"}){
+                    prepStmt = con.prepareStatement("DELETE FROM "+table+" WHERE SubnetID = ?");
+                    for(int subnetID : subnetIDs){
+                        prepStmt.setInt(1, subnetID);
+                        prepStmt.executeUpdate();
+                    }
+                    prepStmt.close();
+                }
+    }
 
     public int isSubnetConflict(long base, int size, int siteid) {
         try{

@@ -112,7 +112,7 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
             // /16; a prefix outside 16..30 gives an index the combo does not hold.
             subnetMaskCombox.setSelectedIndex(MASKSIZE - Conversion.size2Bit(subnetObj.getSubnetSize()));
             subnetMaskCombox.setEditable(false);
-            descriptionField.setText(subnetObj.getDescription().trim());
+            descriptionField.setText(subnetObj.getDescription() == null ? "" : subnetObj.getDescription().trim());
             descriptionField.setVisible(true);
             subnetCheckbox.setVisible(false);
             // The VLAN is looked up by site and subnet. When no VLAN comes back, the VLAN fields

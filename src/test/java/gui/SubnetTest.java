@@ -105,7 +105,8 @@ class SubnetTest {
 
         Gui.run(() -> Gui.pick(SUB, "10.0.4.0"));
         assertEquals(List.of(), subnet(0, "10.0.6.0", 24, null, null));
-        assertEquals("10.0.0.0 /16 - campus\n  10.0.1.0/24\n  10.0.6.0/24\n", Gui.tree(SUB));
+        subnet(1, "10.0.6.0", 25, null, null);
+        assertEquals("10.0.0.0 /16 - campus\n  10.0.1.0/24\n  10.0.6.0/24\n    10.0.6.0/25\n", Gui.tree(SUB));
         Gui.run(() -> Gui.pick(SUB, "10.0.6.0"));
         Gui.run(() -> ControllerFactory.displaySubnetAction(-1), d -> Gui.click(d, "subnetAdd"));
         assertEquals("10.0.0.0 /16 - campus\n  10.0.1.0/24\n", Gui.tree(SUB));
@@ -118,10 +119,13 @@ class SubnetTest {
         });
         assertEquals("10 users", vlan[0]);
         assertEquals("10.0.0.0 /16 - campus\n", Gui.tree(SUB));
+        // The deleted subnets took the subnet inside them and their VLAN along.
+        assertEquals(List.of(), subnet(1, "10.0.6.0", 24, null, null));
+        assertEquals(List.of(), subnet(1, "10.0.1.0", 24, "10", "users"));
     }
 
     @Test
-    void theSubnetTreeNestsEachSubnetOnceUnderItsOwnSupernetAlsoWhenIdsAreShared() throws Exception {
+    void eachSupernetIsDrawnModifiedAndDeletedWithItsOwnSubnetsAlsoWhenIdsAreShared() throws Exception {
         // Supernets 1 and 2; subnet 1 holds subnet 2, subnet 2 holds subnet 3, and subnet 4 is in
         // supernet 2: the Parent numbers 1 and 2 each stand for a supernet and a subnet.
         SuperNetTest.superNet(1, "Lab", "192.168.0.0", 16, "");
@@ -130,11 +134,28 @@ class SubnetTest {
         subnet(1, "10.0.2.0", 28, "20", "lab");
         subnet(1, "192.168.1.0", 24, "30", "office");
         subnet(1, "10.0.1.0", 24, "10", "users");
+        // Access leaves an empty description null.
+        MsFactory.getConntion().createStatement().executeUpdate("UPDATE Subnetworks SET Description = NULL");
 
+        String campus = "10.0.0.0 /16 - campus\n  10.0.2.0/23\n    10.0.2.0/26\n      10.0.2.0/28\n";
         Gui.run(() -> Gui.pick(SUPER, "10.0.0.0"));
         assertEquals("10.0.0.0 /16 - campus\n  10.0.1.0/24\n  10.0.2.0/23\n    10.0.2.0/26\n      10.0.2.0/28\n", Gui.tree(SUB));
+        Gui.run(() -> Gui.pick(SUB, "10.0.1.0"));
+        Gui.run(() -> ControllerFactory.displaySubnetAction(-1), d -> Gui.click(d, "subnetAdd"));
+        assertEquals(campus, Gui.tree(SUB));
         Gui.run(() -> Gui.pick(SUPER, "192.168.0.0"));
         assertEquals("192.168.0.0 /16\n  192.168.1.0/24\n", Gui.tree(SUB));
+
+        assertEquals(List.of(), SuperNetTest.superNet(0, null, "192.168.0.0", 17, ""));
+        Gui.run(() -> Gui.pick(SUPER, "192.168.0.0"));
+        Gui.run(() -> ControllerFactory.displaySuperNetAction(-1), d -> Gui.click(d, "superNetAdd"));
+        Gui.run(() -> Gui.pick(SUPER, "10.0.0.0"));
+        assertEquals(campus, Gui.tree(SUB));
+        // Deleting supernet 1 takes its subnets at every depth, with their VLANs.
+        Gui.run(() -> ControllerFactory.displaySuperNetAction(-1), d -> Gui.click(d, "superNetAdd"));
+        SuperNetTest.superNet(1, "Lab", "10.0.0.0", 16, "");
+        Gui.run(() -> Gui.pick(SUPER, "10.0.0.0"));
+        assertEquals(List.of(), subnet(1, "10.0.2.0", 28, "20", "lab"));
     }
 
     @Test
