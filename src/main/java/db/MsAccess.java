@@ -168,19 +168,21 @@ public class MsAccess {
 		}
 	}
 
-    public void deleteSite(int siteid) {
+    public int deleteSite(int siteid) {
 		try {
                         String query = "DELETE FROM Sites WHERE SiteID = "+siteid;
 			PreparedStatement prepStmt = con.prepareStatement(query);
 			prepStmt.executeUpdate(); //Use executeUpdate method since not a query
 			prepStmt.close();
+                        String user = ControllerFactory.getUserObject().getUser();
+                        IPLog ipLog = new IPLog(getDate(), "Delete Site", user+"->"+
+                                "has delete a site.");
+                        ipLog.write(ipLog);
+                        return 0;
 		} catch (SQLException ex) {
 			System.err.println("MsAccess.delete()- DB Error!:" + ex.getMessage());
 		}
-                String user = ControllerFactory.getUserObject().getUser();
-                IPLog ipLog = new IPLog(getDate(), "Delete Site", user+"->"+
-                        "has delete a site.");
-                ipLog.write(ipLog);
+                return 1;
 	}
 
     public void updateSite(SiteObject job){
@@ -294,7 +296,7 @@ public class MsAccess {
         return flag;
     }
 
-    public void insertSuperNet(SuperNetObject supernetObj) {
+    public int insertSuperNet(SuperNetObject supernetObj) {
 		String query = "INSERT INTO Supernetworks (SiteID, SuperNet, SuperNetSize, Description) VALUES (?, ?, ?, ?)";
 		try{
 			PreparedStatement prepStmt = con.prepareStatement(query);
@@ -304,13 +306,15 @@ public class MsAccess {
 			prepStmt.setString(4, supernetObj.getDescription());
 			prepStmt.executeUpdate(); //Use executeUpdate method since not a query
 			prepStmt.close();
+                        String user = ControllerFactory.getUserObject().getUser();
+                        IPLog ipLog = new IPLog(getDate(), "Insert Supernet", user+"->"+
+                                supernetObj.toString());
+                        ipLog.write(ipLog);
+                        return 0;
 		} catch (SQLException ex) {
 			System.err.println("MsAccess.insertSuperNet() - Error! Can not insert in MSAccess->"+ ex.getMessage());
 		}
-                String user = ControllerFactory.getUserObject().getUser();
-                IPLog ipLog = new IPLog(getDate(), "Insert Supernet", user+"->"+
-                        supernetObj.toString());
-                ipLog.write(ipLog);
+                return 1;
 	}
 
     public void updateSuperNet(SuperNetObject job){

@@ -251,7 +251,11 @@ public class SiteDialog extends JDialog implements ActionListener {
 
         {
 
-            msAccess.deleteSite(siteObj.getSiteID());
+            if (msAccess.deleteSite(siteObj.getSiteID()) != 0) {
+
+                JOptionPane.showMessageDialog(null, "Can not delete the site!", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             controller.ControllerFactory.setSuperNetObject(null);
             controller.ControllerFactory.setSubnetObject(null);
             controller.ControllerFactory.setIPObject(null);

@@ -169,7 +169,10 @@ public class SuperNetDialog extends JDialog implements ActionListener {
                 JOptionPane.showMessageDialog(null, "Conflict with other supernets!", "Error", JOptionPane.ERROR_MESSAGE);
                 return;
             }
-            msAccess.insertSuperNet(new SuperNetObject(siteID, net, range, desc));
+            if (msAccess.insertSuperNet(new SuperNetObject(siteID, net, range, desc)) != 0) {
+                JOptionPane.showMessageDialog(null, "Can not insert the supernet!", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         } else {
             // Also refused when the new range no longer holds the supernet's subnets.
             if (msAccess.isSuperNetConflict(net, range, siteID, superNetObj.getSuperNetID()) != 0) {
