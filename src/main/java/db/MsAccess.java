@@ -120,6 +120,7 @@ public class MsAccess {
                     SuperNetObject aSuperNet =  new SuperNetObject(rs.getInt("SuperNetID"),
                         rs.getInt("SiteID"), Long.parseLong(rs.getString("Supernet")),
                         rs.getInt("SuperNetSize"),rs.getString("Description"));
+                    prepStmt.close();
                     return aSuperNet;
                 }
                 prepStmt.close();
@@ -139,6 +140,7 @@ public class MsAccess {
                         rs.getInt("SiteID"), Long.parseLong(rs.getString("Subnet")),
                         rs.getInt("SubnetSize"),rs.getInt("Parent"),
                         rs.getInt("Child"),rs.getString("Description"));
+                    prepStmt.close();
                     return aSubnet;
                 }
                 prepStmt.close();
@@ -244,10 +246,14 @@ public class MsAccess {
                     while(rs.next()){
                         long superNet = Long.parseLong(rs.getString("SuperNet"));
                         int superNetSize = rs.getInt("SuperNetSize");
-                        if(superNet<=base && base <= superNet+superNetSize-1)
+                        if(superNet<=base && base <= superNet+superNetSize-1){
+                            prepStmt.close();
                             return 1;
-                        if(base <= superNet && superNet <= base+ size-1)
+                        }
+                        if(base <= superNet && superNet <= base+ size-1){
+                            prepStmt.close();
                             return 1;
+                        }
                     }
                     prepStmt.close();
                 }catch(SQLException ex){System.out.println("MsAccess.isConflict(3)- DB Error!:"+ex.getMessage());}
@@ -266,10 +272,14 @@ public class MsAccess {
                     while(rs.next()){
                         long superNet = Long.parseLong(rs.getString("SuperNet"));
                         int superNetSize = rs.getInt("SuperNetSize");
-                        if(superNet<=base && base <= superNet+superNetSize-1)
+                        if(superNet<=base && base <= superNet+superNetSize-1){
+                            prepStmt.close();
                             return 1;
-                        if(base <= superNet && superNet <= base+ size-1)
+                        }
+                        if(base <= superNet && superNet <= base+ size-1){
+                            prepStmt.close();
                             return 1;
+                        }
                     }
                     prepStmt.close();
                 }catch(SQLException ex){System.out.println("MsAccess.isConflictSupernet(4)- DB Error!:"+ex.getMessage());}
@@ -288,6 +298,7 @@ public class MsAccess {
                         if(base <= subnet && base + size >=subnet+subnetSize )
                             continue;
                         else{
+                            prepStmt.close();
                             return 1;
                         }
                     }
@@ -374,8 +385,10 @@ public class MsAccess {
 			ResultSet rs = prepStmt.executeQuery();
 			while (rs.next()) {
 				int subnetID = rs.getInt("SubnetID");
-				if(net==Long.parseLong(rs.getString("Subnet")))
+				if(net==Long.parseLong(rs.getString("Subnet"))){
+					prepStmt.close();
 					return subnetID;
+				}
 			}
 			prepStmt.close();
 		} catch (SQLException ex) {
@@ -393,7 +406,10 @@ public class MsAccess {
                     + " Parent = "+subnetid;
                 PreparedStatement prepStmt = con.prepareStatement(query);
                 ResultSet rs = prepStmt.executeQuery();
-                if(rs.next()) return 1;
+                if(rs.next()){
+                    prepStmt.close();
+                    return 1;
+                }
                 prepStmt.close();
         }catch(SQLException ex){System.out.println("MsAccess.ischild(i)- DB Error!:"+ex.getMessage());}
         return 0;
@@ -452,13 +468,16 @@ public class MsAccess {
                     int subnetSize = rs.getInt("SubnetSize");
                     int child = rs.getInt("Child");
                     if(base < subnet && subnet <= base+size-1){
+                        prepStmt.close();
                         return 1;
                     }
                     if(subnet <= base && base < subnet+subnetSize && subnet+subnetSize < base+size){
+                        prepStmt.close();
                         return 1;
                     }
                     // range lies inside a subnet without children
                     if((child==0 && subnet<=base) && (base + size <= subnet+subnetSize)){
+                        prepStmt.close();
                         return 2;
                     }
                 }
@@ -480,12 +499,15 @@ public class MsAccess {
                     int subnetSize = rs.getInt("SubnetSize");
                     int child = rs.getInt("Child");
                     if(base < subnet && subnet <= base+size-1){
+                        prepStmt.close();
                         return Conversion.n2s(subnet)+"/"+Conversion.size2Bit(subnetSize);
                     }
                     if(subnet <= base && base < subnet+subnetSize && subnet+subnetSize < base+size){
+                        prepStmt.close();
                         return Conversion.n2s(subnet)+"/"+Conversion.size2Bit(subnetSize);
                     }
                     if((child==0 && subnet<=base) && (base + size <= subnet+subnetSize)){
+                        prepStmt.close();
                         return Conversion.n2s(subnet)+"/"+Conversion.size2Bit(subnetSize);
                     }
                 }
@@ -507,10 +529,14 @@ public class MsAccess {
 
                     long subnet = Long.parseLong(rs.getString("Subnet"));
                     int subnetSize = rs.getInt("SubnetSize");
-                    if(base < subnet && subnet <= base+size-1)
+                    if(base < subnet && subnet <= base+size-1){
+                        prepStmt.close();
                         return 1;
-                    if(subnet <= base && base < subnet+subnetSize && subnet+subnetSize < base+size)
+                    }
+                    if(subnet <= base && base < subnet+subnetSize && subnet+subnetSize < base+size){
+                        prepStmt.close();
                         return 1;
+                    }
                     }
                 prepStmt.close();
         }catch(SQLException ex){System.out.println("MsAccess.isConflict(3)- DB Error!:"+ex.getMessage());}
@@ -976,6 +1002,7 @@ public class MsAccess {
                         //while there are more rows in the rs
                 {
                     rs.getInt("VlanID");
+                    prepStmt.close();
                     return 1;
                 }
                 prepStmt.close();
@@ -998,6 +1025,7 @@ public class MsAccess {
                     int vlanID = rs.getInt("VlanID");
                     String vlanName = rs.getString("VlanName");
                     VLANObject job = new VLANObject(vlanIndex, site, subnet, vlanID, vlanName);
+                    prepStmt.close();
                     return job;
                 }
                 prepStmt.close();
