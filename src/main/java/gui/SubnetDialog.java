@@ -126,8 +126,11 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
 
         if (command == 0){
             subnetAdd.setText("Modify");
-            // Unlike delete mode, siteObj is not checked for null here, so a failed site lookup
-            // throws.
+            // As in delete mode, a site that cannot be loaded shows a message and returns early.
+            if (siteObj == null){
+                errorMsgLabel.setText("Can not connect to database!");
+                return;
+            }
             siteListCombox.insertItemAt(siteObj.getSite(), 0);
             siteListCombox.setSelectedItem(siteObj.getSite());
             siteListCombox.setEditable(false);
