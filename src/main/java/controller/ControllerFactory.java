@@ -166,8 +166,8 @@ public class ControllerFactory
     {
         ControllerFactory.totalRow = total;
         ControllerFactory.currentPage = 1;
-        // integer division: yields totalRow/100 + 1 pages of 100 rows
-        ControllerFactory.page = (int)Math.ceil(totalRow/100+0.5);
+        // pages of 100 rows, the last one part full; at least one page
+        ControllerFactory.page = Math.max(1, (int)Math.ceil(totalRow/100.0));
     }
     
     public static int getTotalRow()
@@ -226,12 +226,12 @@ public class ControllerFactory
     
     /**
      * Derived from totalRow rather than read from the stored page count. For example, 250 rows
-     * gives 250/100 = 2, then ceil(2.5) = 3. The stored count can therefore differ after
+     * give ceil(2.5) = 3 pages and 200 rows give 2. The stored count can therefore differ after
      * setNumOfPage.
      */
     public static int getNumOfPage()
     {
-        return (int)Math.ceil(totalRow/100+0.5);
+        return Math.max(1, (int)Math.ceil(totalRow/100.0));
     }
     
     public static int getCurrentPage()
