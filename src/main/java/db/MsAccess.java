@@ -377,7 +377,7 @@ public class MsAccess {
         return subnet;
     }
 
-    public int getSubneID(int siteid, long net, int range) {
+    public int getSubnetID(int siteid, long net, int range) {
 		try {
 			String query = "SELECT * FROM Subnetworks WHERE SiteID = "
 					+ siteid + "  AND SubnetSize = "+range;

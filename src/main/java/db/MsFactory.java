@@ -41,7 +41,7 @@ public class MsFactory {
         }
     }
 
-    public static Connection getConntion() {
+    public static Connection getConnection() {
         return con;
     }
 }

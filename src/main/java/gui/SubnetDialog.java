@@ -58,12 +58,12 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
     };
 
     /** Creates new form SubnetDialog */
-    public SubnetDialog(java.awt.Frame parent, boolean modal, Connection con, SubnetObject subnetOjb, int command) {
+    public SubnetDialog(java.awt.Frame parent, boolean modal, Connection con, SubnetObject subnetObj, int command) {
         super(parent, modal);
 
         super.setModal(modal);
         this.con = con;
-        this.subnetObj = subnetOjb;
+        this.subnetObj = subnetObj;
         this.command = command;
 
         msAccess = new MsAccess(con);
@@ -306,7 +306,7 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
             // The new row's id is fetched again by site, network and range after the insert, so
             // this lookup relies on that triple being unique. The conflict checks above are meant
             // to ensure that.
-            int myNewSubnetID = msAccess.getSubneID(Integer.parseInt(newSiteID), net, range);
+            int myNewSubnetID = msAccess.getSubnetID(Integer.parseInt(newSiteID), net, range);
 
 
             // Address rows and the VLAN row need the subnet id, so they are only written after the

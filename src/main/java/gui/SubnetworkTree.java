@@ -40,7 +40,7 @@ public class SubnetworkTree implements TreeSelectionListener {
         // apart, so the lookups below can meet a subnet twice or one of another supernet. Each
         // subnet is taken once, only inside the supernet's range, and hung under the smallest
         // subnet that holds it.
-        MsAccess msAccess = new MsAccess(MsFactory.getConntion());
+        MsAccess msAccess = new MsAccess(MsFactory.getConnection());
         List<SubnetObject> subnets = new ArrayList<SubnetObject>();
         Set<Integer> seen = new HashSet<Integer>();
         List<Integer> parents = new ArrayList<Integer>();

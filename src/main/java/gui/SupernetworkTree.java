@@ -32,7 +32,7 @@ public class SupernetworkTree implements TreeSelectionListener {
         panel.removeAll();
         panel.setLayout(new GridLayout(1, 1));
 
-        MsAccess msAccess = new MsAccess(MsFactory.getConntion());
+        MsAccess msAccess = new MsAccess(MsFactory.getConnection());
         DefaultMutableTreeNode root = new DefaultMutableTreeNode("Sites");
         for (Object site : msAccess.getSites()) {
             DefaultMutableTreeNode siteNode = new DefaultMutableTreeNode(site);

@@ -52,11 +52,11 @@ public class IPLog {
      * Stores the given entry, not this one; a new access object is built on every call.
      */
     public void write(IPLog ipLog){
-        MsAccess msAccess = new MsAccess(MsFactory.getConntion());
+        MsAccess msAccess = new MsAccess(MsFactory.getConnection());
         msAccess.insertLog(ipLog);
     }
     public Vector<IPLog> readLog(){
-        MsAccess msAccess = new MsAccess(MsFactory.getConntion());
+        MsAccess msAccess = new MsAccess(MsFactory.getConnection());
         return msAccess.getLogs();
     }
 }

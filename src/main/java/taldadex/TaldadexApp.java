@@ -53,11 +53,11 @@ public class TaldadexApp extends SingleFrameApplication {
                 // once it is closed.
                 UserDialog userd = new UserDialog(TaldadexApp.
                                               getApplication().
-                                              getMainFrame(), true, MsFactory.getConntion());
+                                              getMainFrame(), true, MsFactory.getConnection());
                 TaldadexApp.getApplication().show(userd);
                 taldadexView.setLogin("Login: " + ControllerFactory.getUserObject().getUser());
                 ControllerFactory.setView(taldadexView);
-                ControllerFactory.setConnection(MsFactory.getConntion());
+                ControllerFactory.setConnection(MsFactory.getConnection());
 
     }
 

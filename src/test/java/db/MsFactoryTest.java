@@ -21,15 +21,15 @@ class MsFactoryTest {
         assertTrue(Files.exists(file));
 
         Set<String> tables = new TreeSet<String>();
-        ResultSet rs = MsFactory.getConntion().getMetaData().getTables(null, null, "%", new String[] {"TABLE"});
+        ResultSet rs = MsFactory.getConnection().getMetaData().getTables(null, null, "%", new String[] {"TABLE"});
         while (rs.next()) {
             tables.add(rs.getString("TABLE_NAME").toUpperCase());
         }
         assertEquals(Set.of("IPADDRESS", "IPLOGS", "SITES", "SUBNETWORKS", "SUPERNETWORKS", "USERS", "VLANS"), tables);
-        assertEquals(0, new MsAccess(MsFactory.getConntion()).getUser("admin", "admin"));
+        assertEquals(0, new MsAccess(MsFactory.getConnection()).getUser("admin", "admin"));
 
         // Opened again, the file keeps its one user.
         MsFactory.setConnection();
-        assertEquals(1, new MsAccess(MsFactory.getConntion()).getAllUser().size());
+        assertEquals(1, new MsAccess(MsFactory.getConnection()).getAllUser().size());
     }
 }

@@ -48,9 +48,9 @@ class SiteTest {
         Gui.run(() -> Gui.pick(SUPER, "Beta"));
         Gui.run(() -> ControllerFactory.displaySiteAction(-1), d -> Gui.click(d, "siteAdd"));
         assertEquals("Sites\n  Aleph\n", Gui.tree(SUPER));
-        assertEquals("Aleph\nAlpha street", ((SiteObject) new MsAccess(MsFactory.getConntion()).getSites().get(0)).printSite().substring(0, 18));
+        assertEquals("Aleph\nAlpha street", ((SiteObject) new MsAccess(MsFactory.getConnection()).getSites().get(0)).printSite().substring(0, 18));
 
-        List<String> activities = new MsAccess(MsFactory.getConntion()).getLogs().stream()
+        List<String> activities = new MsAccess(MsFactory.getConnection()).getLogs().stream()
                 .map(IPLog::getActivity).sorted().collect(Collectors.toList());
         assertEquals(List.of("Delete Site", "Insert Site", "Insert Site", "Update Site"), activities);
     }

@@ -36,7 +36,7 @@ class SubnetTest {
     @BeforeEach
     void start() throws Exception {
         view = Gui.start();
-        msAccess = new MsAccess(MsFactory.getConntion());
+        msAccess = new MsAccess(MsFactory.getConnection());
         SiteTest.addSite("Lab");
         SuperNetTest.superNet(1, "Lab", "10.0.0.0", 16, "campus");
         Gui.run(() -> Gui.pick(SUPER, "10.0.0.0"));
@@ -135,7 +135,7 @@ class SubnetTest {
         subnet(1, "192.168.1.0", 24, "30", "office");
         subnet(1, "10.0.1.0", 24, "10", "users");
         // Access leaves an empty description null.
-        MsFactory.getConntion().createStatement().executeUpdate("UPDATE Subnetworks SET Description = NULL");
+        MsFactory.getConnection().createStatement().executeUpdate("UPDATE Subnetworks SET Description = NULL");
 
         String campus = "10.0.0.0 /16 - campus\n  10.0.2.0/23\n    10.0.2.0/26\n      10.0.2.0/28\n";
         Gui.run(() -> Gui.pick(SUPER, "10.0.0.0"));

@@ -63,7 +63,7 @@ class SuperNetTest {
         Gui.run(() -> ControllerFactory.displaySuperNetAction(-1), d -> Gui.click(d, "superNetAdd"));
         assertEquals("Sites\n  North\n  South\n", Gui.tree(SUPER));
         assertEquals(List.of("Delete Supernet", "Insert Supernet", "Update Supernet"),
-                new MsAccess(MsFactory.getConntion()).getLogs().stream().map(IPLog::getActivity)
+                new MsAccess(MsFactory.getConnection()).getLogs().stream().map(IPLog::getActivity)
                         .filter(a -> a.endsWith("Supernet")).sorted().toList());
     }
 
@@ -81,7 +81,7 @@ class SuperNetTest {
         assertEquals(List.of(), superNet(1, "South", "10.0.0.0", 16, ""));
 
         // A modified range must still hold the supernet's subnets.
-        MsAccess msAccess = new MsAccess(MsFactory.getConntion());
+        MsAccess msAccess = new MsAccess(MsFactory.getConnection());
         msAccess.insertSubnet(new SubnetObject(1, 167837696L, 256, 3, 1, "10.1.0.0/24 of supernet 3"));
         superNet(1, "North", "10.1.0.0", 16, "");
         Gui.run(() -> Gui.pick(SUPER, "10.1.0.0"));

@@ -69,7 +69,7 @@ class UserTest {
         assertEquals(List.of("The passwords do not match!"), userDetails(1, "bob", "pw1", "pw2", ""));
         assertEquals(List.of("Enter a password!"), userDetails(1, "bob", "", "", ""));
         assertEquals(List.of("Enter a user name!"), userDetails(1, " ", "pw1", "pw1", ""));
-        assertEquals(2, new MsAccess(MsFactory.getConntion()).getAllUser().size());
+        assertEquals(2, new MsAccess(MsFactory.getConnection()).getAllUser().size());
     }
 
     @Test
@@ -90,7 +90,7 @@ class UserTest {
     void passwordsAreKeptAsSaltedDigestsAndAPlainOneIsReplacedAtLogin() throws Exception {
         userDetails(1, "ann", "pw1", "pw1", "");
         userDetails(1, "bob", "pw1", "pw1", "");
-        Statement statement = MsFactory.getConntion().createStatement();
+        Statement statement = MsFactory.getConnection().createStatement();
         statement.executeUpdate("UPDATE Users SET Password = 'old' WHERE Username = 'admin'");
         assertEquals(List.of(), Gui.login("admin", "old"));
 
@@ -116,7 +116,7 @@ class UserTest {
             assertEquals(2, table.getRowCount());
         });
         List<String> users = new ArrayList<String>();
-        for (UserObject user : new MsAccess(MsFactory.getConntion()).getAllUser()) {
+        for (UserObject user : new MsAccess(MsFactory.getConnection()).getAllUser()) {
             users.add(user.getUser());
         }
         assertEquals(List.of("admin", "bob"), users);
@@ -139,7 +139,7 @@ class UserTest {
 
         Gui.login("admin", "admin");
         Gui.run(() -> ControllerFactory.displayLogAction(), d -> Gui.click(d, "clearButton"));
-        assertEquals(0, new MsAccess(MsFactory.getConntion()).getLogs().size());
+        assertEquals(0, new MsAccess(MsFactory.getConnection()).getLogs().size());
     }
 
     @Test

@@ -68,14 +68,14 @@ public final class Gui {
         run(() -> {
             view.setLogin("Login: " + ControllerFactory.getUserObject().getUser());
             ControllerFactory.setView(view);
-            ControllerFactory.setConnection(MsFactory.getConntion());
+            ControllerFactory.setConnection(MsFactory.getConnection());
         });
         return view;
     }
 
     /** Logs in through UserDialog's own button; returns the messages it showed. */
     public static List<String> login(String user, String password) throws Exception {
-        return run(() -> TaldadexApp.getApplication().show(new UserDialog(TaldadexApp.getApplication().getMainFrame(), true, MsFactory.getConntion())),
+        return run(() -> TaldadexApp.getApplication().show(new UserDialog(TaldadexApp.getApplication().getMainFrame(), true, MsFactory.getConnection())),
                 d -> {
                     type(d, "userField", user);
                     type(d, "passwordField", password);
