@@ -134,14 +134,14 @@ public class ControllerFactory
         ControllerFactory.superMask = supermask;
     }
     
-    public static void setSubnetID(int superID)
+    public static void setSubnetID(int subnetID)
     {
-        ControllerFactory.subnetID = superID;
+        ControllerFactory.subnetID = subnetID;
     }
     
-    public static void setSubnetMask(int supermask)
+    public static void setSubnetMask(int subnetMask)
     {
-        ControllerFactory.subnetMask = supermask;
+        ControllerFactory.subnetMask = subnetMask;
     }
     
     public static void setSuperNetObject(SuperNetObject obj)

@@ -547,7 +547,7 @@ public class MsAccess {
     public int getParent(long base, int size, int siteid) {
 
                 int parent = -1;
-                int flag = 700000;
+                int parentSize = 700000;
                 try{
                     String query = "SELECT * FROM Supernetworks WHERE"+
                                     " SiteID ="+siteid ;
@@ -558,13 +558,13 @@ public class MsAccess {
                         long supernet = Long.parseLong(rs.getString("Supernet"));
                         int supernetsize = rs.getInt("SuperNetSize");
                         if(supernet<=base && base+size <= supernet+supernetsize &&
-                            flag > supernetsize){
-                            flag = supernetsize;
+                            parentSize > supernetsize){
+                            parentSize = supernetsize;
                             parent = supernetid;
                         }
                     }
                     prepStmt.close();
-                    if(flag==700000) return -1;
+                    if(parentSize==700000) return -1;
                 }catch(SQLException ex){System.out.println("MsAccess.getSites(i)- DB Error!:"+ex.getMessage());}
 
                 //Find in Subnet table
@@ -578,8 +578,8 @@ public class MsAccess {
                         int subnetID = rs.getInt("SubnetID");
                         long subnet = Long.parseLong(rs.getString("Subnet"));
                         int subnetSize = rs.getInt("SubnetSize");
-                        if(subnet<=base && base + size <= subnet+subnetSize && flag > subnetSize){
-                            flag = subnetSize;
+                        if(subnet<=base && base + size <= subnet+subnetSize && parentSize > subnetSize){
+                            parentSize = subnetSize;
                             parent = subnetID;
                         }
                     }
@@ -640,7 +640,7 @@ public class MsAccess {
 
     public Vector<IPObject> getIpAddress(int siteid, int subnetid){
         Vector<IPObject> ipAddress = new Vector<IPObject>();
-        int page = 0;
+        int rows = 0;
         try{
                 String query = "SELECT * FROM Ipaddress WHERE SiteID ="+siteid
                                 +" AND SubnetID = "+subnetid
@@ -650,14 +650,14 @@ public class MsAccess {
                 while(rs.next())
                         //while there are more rows in the rs
                 {
-                    IPObject asubnet =  new IPObject(rs.getInt("IpIndex"), rs.getInt("SiteID"),
+                    IPObject ipObj =  new IPObject(rs.getInt("IpIndex"), rs.getInt("SiteID"),
                                             rs.getInt("SubnetID"), Long.parseLong(rs.getString("IP")),
                                             rs.getString("Hostname"),rs.getString("Location"),
                                             rs.getString("Description"));
-                    ipAddress.add(asubnet);
-                    page++;
+                    ipAddress.add(ipObj);
+                    rows++;
                 }
-                ControllerFactory.setTotalRow(page);
+                ControllerFactory.setTotalRow(rows);
                 prepStmt.close();
         }catch(SQLException ex){System.out.println("MsAccess.getip(i)- DB Error!:"+ex.getMessage());}
 
@@ -665,7 +665,7 @@ public class MsAccess {
     }
     public Vector<IPObject> getSearchAddress(int siteid, String searchBy, String criteria){
         Vector<IPObject> ipAddress = new Vector<IPObject>();
-        int page = 0;
+        int rows = 0;
         try{
                 String column = ipAddressColumn(searchBy);
                 if(column == null) return ipAddress;
@@ -677,14 +677,14 @@ public class MsAccess {
                 while(rs.next())
                         //while there are more rows in the rs
                 {
-                    IPObject asubnet =  new IPObject(rs.getInt("IpIndex"), rs.getInt("SiteID"),
+                    IPObject ipObj =  new IPObject(rs.getInt("IpIndex"), rs.getInt("SiteID"),
                                             rs.getInt("SubnetID"), Long.parseLong(rs.getString("IP")),
                                             rs.getString("Hostname"),rs.getString("Location"),
                                             rs.getString("Description"));
-                    ipAddress.add(asubnet);
-                    page++;
+                    ipAddress.add(ipObj);
+                    rows++;
                 }
-                ControllerFactory.setTotalRow(page);
+                ControllerFactory.setTotalRow(rows);
                 prepStmt.close();
         }catch(SQLException ex){System.out.println("MsAccess.getip(i)- DB Error!:"+ex.getMessage());}
 
@@ -900,10 +900,10 @@ public class MsAccess {
                 while(rs.next())
                         //while there are more rows in the rs
                 {
-                    String username =  rs.getString("ActionTime");
-                    String firstname = rs.getString("Activity");
-                    String lastname = rs.getString("Log");
-                    IPLog ipLog = new IPLog(username, firstname, lastname);
+                    String time =  rs.getString("ActionTime");
+                    String activity = rs.getString("Activity");
+                    String log = rs.getString("Log");
+                    IPLog ipLog = new IPLog(time, activity, log);
                     logs.add(ipLog);
                 }
                 prepStmt.close();

@@ -272,11 +272,11 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
                 checkBox = 0;
                 vlanName = vlanNameField.getText().trim();
                 try {
-                    String temp = vlanIDField.getText().trim();
-                    if ("".equals(temp)){
+                    String vlanText = vlanIDField.getText().trim();
+                    if ("".equals(vlanText)){
                         vlanID = 10000;
                     } else {
-                        vlanID = Integer.parseInt(temp);
+                        vlanID = Integer.parseInt(vlanText);
                     }
                 } catch (Exception nex){
                     JOptionPane.showMessageDialog(null, "VlanID must be a number!", "Error", JOptionPane.ERROR_MESSAGE);
@@ -392,11 +392,11 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
                 checkBox = 0;
                 vlanName = vlanNameField.getText().trim();
                 try {
-                    String temp = vlanIDField.getText().trim();
-                    if ("".equals(temp)){
+                    String vlanText = vlanIDField.getText().trim();
+                    if ("".equals(vlanText)){
                         vlanID = -1;
                     } else {
-                        vlanID = Integer.parseInt(temp);
+                        vlanID = Integer.parseInt(vlanText);
                     }
                 } catch (Exception nex){
                     JOptionPane.showMessageDialog(null, "VlanID must be a number!", "Error", JOptionPane.ERROR_MESSAGE);

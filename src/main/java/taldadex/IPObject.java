@@ -62,11 +62,8 @@ public class IPObject {
     public int getSubnetID(){
         return subnetID;
     }
-    /**
-     * Despite its name this sets subnetID, the same field getSubnetID returns.
-     */
-    public void setSupernet(int newNet){
-        subnetID = newNet;
+    public void setSubnetID(int newSubnet){
+        subnetID = newSubnet;
     }
     public long getIpAddress(){
        return ipAddress;

@@ -71,8 +71,8 @@ public class SubnetObject {
     public int getSubnetSize(){
        return subnetSize;
     }
-    public void setSubnetSize(int hn){
-       this.subnetSize=hn;
+    public void setSubnetSize(int newSize){
+       this.subnetSize=newSize;
     }
     public String getDescription(){
        return description;

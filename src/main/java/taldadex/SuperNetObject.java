@@ -48,14 +48,14 @@ public class SuperNetObject {
     public int getSize(){
        return superNetSize;
     }
-    public void setSize(int newNet){
-       superNetSize = newNet;
+    public void setSize(int newSize){
+       superNetSize = newSize;
     }
     public int getSuperNetID(){
        return superNetID;
     }
-    public void setSuperNetID(int newNet){
-       superNetID = newNet;
+    public void setSuperNetID(int newID){
+       superNetID = newID;
     }
     public String getDescription(){
        return description;

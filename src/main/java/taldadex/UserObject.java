@@ -42,12 +42,12 @@ public class UserObject {
        this.firstname=firstname;
     }
 
-    public void setUser(String us){
-       user=us;
+    public void setUser(String user){
+       this.user=user;
     }
 
-    public void setFlag(boolean us){
-       flag=us;
+    public void setFlag(boolean flag){
+       this.flag=flag;
     }
 
     public boolean getFlag(){
@@ -58,24 +58,24 @@ public class UserObject {
        return user;
     }
 
-    public void setPassword(String us){
-       pass=us;
+    public void setPassword(String pass){
+       this.pass=pass;
     }
 
     public String getPassword(){
        return pass;
     }
 
-    public void setFirstname(String us){
-       firstname=us;
+    public void setFirstname(String firstname){
+       this.firstname=firstname;
     }
 
     public String getFirstname(){
        return firstname;
     }
 
-    public void setLastname(String us){
-       lastname=us;
+    public void setLastname(String lastname){
+       this.lastname=lastname;
     }
 
     public String getLastname(){

@@ -64,14 +64,14 @@ public class VLANObject {
     public int getSubnetID(){
        return subnetID;
     }
-    public void setVlanID(int sub){
-        vlanID = sub;
+    public void setVlanID(int vlanID){
+        this.vlanID = vlanID;
     }
     public int getVlanID(){
         return vlanID;
     }
-    public void setVlanName(String sub){
-        vlanName = sub;
+    public void setVlanName(String vlanName){
+        this.vlanName = vlanName;
     }
     public String getVlanName(){
        return vlanName;
