@@ -40,8 +40,7 @@ public class MsAccess {
     private String getDate(){
         Calendar cal= Calendar.getInstance(TimeZone.getDefault());
         final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
-        java.text.SimpleDateFormat sdf =
-            new java.text.SimpleDateFormat(DATE_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
         sdf.setTimeZone(TimeZone.getDefault());
         return sdf.format(cal.getTime());
     }
@@ -237,7 +236,6 @@ public class MsAccess {
 
     public int isSuperNetConflict(long base, int size, int siteid) {
 
-                int flag = 0;
                 try{
                     String query = "SELECT * FROM Supernetworks WHERE"+
                                     " (SiteID = "+siteid+" )";
@@ -258,11 +256,10 @@ public class MsAccess {
                     prepStmt.close();
                 }catch(SQLException ex){System.out.println("MsAccess.isConflict(3)- DB Error!:"+ex.getMessage());}
 
-        return flag;
+        return 0;
     }
     public int isSuperNetConflict(long base, int size, int siteid, int superID) {
 
-                int flag = 0;
                 try{
                     String query = "SELECT * FROM Supernetworks WHERE"+
                                     " (SuperNetID <> "
@@ -304,7 +301,7 @@ public class MsAccess {
                     }
                     prepStmt.close();
                 }catch(SQLException ex){System.out.println("MsAccess.isConflictSupernet(4)- DB Error!:"+ex.getMessage());}
-        return flag;
+        return 0;
     }
 
     public int insertSuperNet(SuperNetObject supernetObj) {
@@ -1001,7 +998,6 @@ public class MsAccess {
                 if(rs.next())
                         //while there are more rows in the rs
                 {
-                    rs.getInt("VlanID");
                     prepStmt.close();
                     return 1;
                 }

@@ -75,7 +75,6 @@ public class IpAddressTable extends javax.swing.JPanel implements ActionListener
         public void valueChanged(ListSelectionEvent event) {
 
             int row = table.getSelectedRow();
-            table.getSelectedColumn();
 
             // selection was cleared, nothing to read
             if (row < 0) {
@@ -152,7 +151,6 @@ public class IpAddressTable extends javax.swing.JPanel implements ActionListener
         table.setVisible(true);
         scrollPane = new javax.swing.JScrollPane(table);
         scrollPane.setVisible(true);
-        scrollPane.setVisible(true);
         tablePanel.add(scrollPane);
     }
 
@@ -218,7 +216,6 @@ public class IpAddressTable extends javax.swing.JPanel implements ActionListener
 
         table.setVisible(true);
         scrollPane = new javax.swing.JScrollPane(table);
-        scrollPane.setVisible(true);
         scrollPane.setVisible(true);
         tablePanel.add(scrollPane);
     }

@@ -147,7 +147,6 @@ public class LogDialog extends javax.swing.JDialog implements ActionListener {
         table.setVisible(true);
         JScrollPane scrollPane = new javax.swing.JScrollPane(table);
         scrollPane.setVisible(true);
-        scrollPane.setVisible(true);
 
         logPanel.add(scrollPane);
         logPanel.repaint();

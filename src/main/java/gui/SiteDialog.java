@@ -279,11 +279,11 @@ public class SiteDialog extends JDialog implements ActionListener {
 
             if (command == 1) {
 
-                msAccess.insertSite(new SiteObject(sName.trim(), sAddress, sContact, sPhone, sEmail));
+                msAccess.insertSite(new SiteObject(sName, sAddress, sContact, sPhone, sEmail));
 
             } else {
 
-                msAccess.updateSite(new SiteObject(siteObj.getSiteID(), sName.trim(), sAddress, sContact, sPhone, sEmail));
+                msAccess.updateSite(new SiteObject(siteObj.getSiteID(), sName, sAddress, sContact, sPhone, sEmail));
             }
 
             controller.ControllerFactory.display("SuperNet");

@@ -214,7 +214,6 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
             // Reverse of the index mapping used when loading: selected index 0 gives maskSize 30,
             // index 6 gives 24, index 14 gives 16.
             int maskSize = MASKSIZE - subnetMaskCombox.getSelectedIndex();
-            String desc = descriptionField.getText();
 
             if (Conversion.isIpAddress(ipAddress) != 0){
                 JOptionPane.showMessageDialog(null, "Invalid Subnet!", "Error", JOptionPane.ERROR_MESSAGE);

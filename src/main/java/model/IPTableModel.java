@@ -30,8 +30,7 @@ public class IPTableModel extends AbstractTableModel{
         return String.class;
     }
     public int getRowCount(){
-        int count = data.size();
-        return count;
+        return data.size();
     }
     public int getColumnCount(){
         return column.length;

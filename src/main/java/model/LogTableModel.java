@@ -22,8 +22,7 @@ public class LogTableModel extends AbstractTableModel{
         return String.class;
     }
     public int getRowCount(){
-        int count = data.size();
-        return count;
+        return data.size();
     }
     public int getColumnCount(){
         return column.length;

@@ -22,8 +22,7 @@ public class VlanTableModel extends AbstractTableModel{
         return getValueAt(0,col).getClass();
     }
     public int getRowCount(){
-        int count = data.size();
-        return count;
+        return data.size();
     }
     public int getColumnCount(){
         return column.length;
