@@ -370,13 +370,13 @@ public class SubnetDialog extends javax.swing.JDialog implements ActionListener 
             SubnetObject myParentSubnet = msAccess.getASubnet(subnetObj.getParent());
             if (myParentSubnet == null || myParentSubnet.getSubnet() > subnetObj.getSubnet()
                 || myParentSubnet.getSubnet() + myParentSubnet.getSubnetSize() < subnetObj.getSubnet() + subnetObj.getSubnetSize()){
-                SuperNetObject supernetO = msAccess.getASuperNet(flag);
-                if (supernetO == null) {
+                SuperNetObject parentSupernet = msAccess.getASuperNet(flag);
+                if (parentSupernet == null) {
                     JOptionPane.showMessageDialog(null, "Please create a supernet first!!", "Error", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
-                lower = supernetO.getSupernet();
-                upper = lower + supernetO.getSize();
+                lower = parentSupernet.getSupernet();
+                upper = lower + parentSupernet.getSize();
             } else {
                 lower = myParentSubnet.getSubnet();
                 upper = lower + myParentSubnet.getSubnetSize();
